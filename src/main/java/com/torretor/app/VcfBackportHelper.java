@@ -1,0 +1,6 @@
+package com.torretor.app;
+
+/**
+ * Final and empty, so it declares no members and cannot be subclassed.
+ */
+public final class VcfBackportHelper {}
