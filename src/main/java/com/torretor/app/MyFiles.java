@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -56,8 +57,8 @@ public class MyFiles extends BaseActivity {
         list.clear();
 
         try {
-            // Collect the exported .vcf files from the download folder
-            root = new File("/storage/emulated/0/Download/VCF");
+            // Collect the exported .vcf files from Download/VCF, where VCFExporter writes them
+            root = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "VCF");
             for (File file : root.listFiles()) {
                 // This matches ".vcf" anywhere in the name, not only at the end, so "a.vcf.bak" is
                 // listed too.
@@ -206,8 +207,8 @@ public class MyFiles extends BaseActivity {
             TextView names= view.findViewById(R.id.file_names);
             TextView dt= view.findViewById(R.id.date_time);
             names.setText(list.get(position));
-            // This path must stay in step with the folder that load_from_dir reads.
-            File file = new File("/storage/emulated/0/Download/VCF/" + list.get(position));
+            // The folder that load_from_dir read.
+            File file = new File(root, list.get(position));
 
             // Open the popup menu from the more button
             Button more = view.findViewById(R.id.more_icon);
