@@ -14,6 +14,8 @@ import com.torretor.app.databinding.DialogInputLayoutBinding;
 import com.torretor.app.databinding.ListItemContactBinding;
 import com.torretor.app.databinding.SavedcodesbarcodeBinding;
 
+import java.util.function.Consumer;
+
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
@@ -39,7 +41,7 @@ public class BindingsTest {
     }
 
     /** Inflates the layout, removes the view with the given id, and expects bind to name it. */
-    private void assertBindNames(int layout, int id, String name, java.util.function.Consumer<View> bind) {
+    private void assertBindNames(int layout, int id, String name, Consumer<View> bind) {
         View root = inflater.inflate(layout, null);
         View child = root.findViewById(id);
         ((ViewGroup) child.getParent()).removeView(child);

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,7 +46,7 @@ public class StartApp {
         return id;
     }
 
-    private static void addData(ContentResolver resolver, android.net.Uri uri, String id, String value) {
+    private static void addData(ContentResolver resolver, Uri uri, String id, String value) {
         ContentValues data = new ContentValues();
         data.put(ContactsContract.Data.CONTACT_ID, id);
         data.put(ContactsContract.Data.DATA1, value);
@@ -59,7 +61,7 @@ public class StartApp {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ListView list = activity.findViewById(R.id.contact_list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            android.view.View row = list.getAdapter().getView(i, null, list);
+            View row = list.getAdapter().getView(i, null, list);
             System.out.println(((TextView) row.findViewById(R.id.contact_name)).getText() + "  "
                     + ((TextView) row.findViewById(R.id.contact_number)).getText());
         }
