@@ -53,10 +53,11 @@ public class ContactsProviderStandIn extends ContentProvider {
   @Override
   public Uri insert(Uri uri, ContentValues values) {
     ContentValues row = new ContentValues(values);
-    if (!isContacts(uri)) {
+    boolean contacts = isContacts(uri);
+    if (!contacts) {
       row.put("kind", uri.getLastPathSegment());
     }
-    return ContentUris.withAppendedId(uri, db.insert(isContacts(uri) ? "contacts" : "data", null, row));
+    return ContentUris.withAppendedId(uri, db.insert(contacts ? "contacts" : "data", null, row));
   }
 
   @Override

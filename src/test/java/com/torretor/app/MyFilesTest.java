@@ -33,6 +33,7 @@ public class MyFilesTest {
     // One device-like external storage for the run: FileProvider keeps its roots across tests.
     static final Path STORAGE = Paths.get("target/external-storage").toAbsolutePath();
     File vcfDir;
+    MyFiles activity;
 
     @Before
     public void deviceLikeStorage() {
@@ -53,8 +54,6 @@ public class MyFilesTest {
         file.setLastModified(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-03-04 10:30").getTime());
         return file;
     }
-
-    private MyFiles activity;
 
     private ListView open() {
         activity = Robolectric.setupActivity(MyFiles.class);
