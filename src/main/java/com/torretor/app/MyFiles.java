@@ -28,13 +28,13 @@ import java.util.Date;
  */
 public class MyFiles extends BaseActivity {
     ListView lv;
-    Customadpts adpts;
+    FilesAdapter adapter;
     File root;
     File newFile;
     TextView no_data;
 
     ArrayList<String> list = new ArrayList<String>();
-    ArrayList<Uri> imageUriArray = new ArrayList<Uri>();
+    ArrayList<Uri> fileUriArray = new ArrayList<Uri>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,8 +84,8 @@ public class MyFiles extends BaseActivity {
 
         // The adapter holds this same list object, so removals in delete_files show after
         // notifyDataSetChanged().
-        adpts = new Customadpts(this,list);
-        lv.setAdapter(adpts);
+        adapter = new FilesAdapter(this,list);
+        lv.setAdapter(adapter);
 
 
 
@@ -107,7 +107,7 @@ public class MyFiles extends BaseActivity {
                 list.remove(position);
 
                 // Notify arrayadapter
-                adpts.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
 
             }
         }
@@ -120,7 +120,7 @@ public class MyFiles extends BaseActivity {
      * earlier shares are not resent.
      */
     void share_file( String filename){
-        imageUriArray.clear();
+        fileUriArray.clear();
 
 
         // Instantiate global file object
@@ -130,12 +130,12 @@ public class MyFiles extends BaseActivity {
         // covers the file's path.
         Uri fileNameUri = FileProvider.getUriForFile(MyFiles.this, "com.torretor.app", newFile);
 
-        imageUriArray.add(fileNameUri);
+        fileUriArray.add(fileNameUri);
 
 
          final Intent multipleShareIntent = new Intent();
         multipleShareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-        multipleShareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUriArray);
+        multipleShareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUriArray);
         multipleShareIntent.setType("pdf/*");
         // Without this read grant, the receiving app cannot open the content URI.
         multipleShareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // grant permissions to the external apps
@@ -170,14 +170,14 @@ public class MyFiles extends BaseActivity {
         popupMenu.show();
     }
 
-    private class Customadpts extends BaseAdapter {
+    private class FilesAdapter extends BaseAdapter {
         Context ctx;
         LayoutInflater inflater;
         ArrayList<String> list = new ArrayList<String>();
 
-        public Customadpts(MyFiles mainActivity, ArrayList<String> arr) {
+        public FilesAdapter(MyFiles activity, ArrayList<String> arr) {
             list = arr;
-            ctx = mainActivity;
+            ctx = activity;
             inflater = (LayoutInflater) ctx
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
