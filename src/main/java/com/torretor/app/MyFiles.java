@@ -173,7 +173,7 @@ public class MyFiles extends BaseActivity {
     private class FilesAdapter extends BaseAdapter {
         Context ctx;
         LayoutInflater inflater;
-        ArrayList<String> list = new ArrayList<String>();
+        ArrayList<String> list;
 
         public FilesAdapter(MyFiles activity, ArrayList<String> arr) {
             list = arr;
