@@ -136,7 +136,7 @@ public class MyFiles extends BaseActivity {
          final Intent multipleShareIntent = new Intent();
         multipleShareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
         multipleShareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUriArray);
-        multipleShareIntent.setType("pdf/*");
+        multipleShareIntent.setType("text/x-vcard");
         // Without this read grant, the receiving app cannot open the content URI.
         multipleShareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // grant permissions to the external apps
         startActivity(Intent.createChooser(multipleShareIntent, getResources().getText(R.string.app_name)));

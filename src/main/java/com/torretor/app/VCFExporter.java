@@ -104,7 +104,8 @@ public class VCFExporter {
 
                             if (addresses != null && addresses.moveToFirst()) {
                                 String address = addresses.getString(addresses.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.FORMATTED_ADDRESS));
-                                vcfBuilder.append("ADR:").append(address).append("\n");
+                                // A vCard line holds no raw line break: each one is written as \n.
+                                vcfBuilder.append("ADR:").append(address.replaceAll("\r?\n", "\\\\n")).append("\n");
                             }
                         }
 
@@ -136,7 +137,11 @@ public class VCFExporter {
 
         @Override
         protected void onPostExecute(Boolean success) {
-            progressDialog.dismiss();
+            // Once the activity is destroyed (a rotation, or Back), its dialog went with its window
+            // and dismissing it would throw.
+            if (!activity.isDestroyed()) {
+                progressDialog.dismiss();
+            }
             if (success) {
    // If the VCF file is successfully created, open the success screen
     Intent intent = new Intent(context, Successactivity.class);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,25 +21,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     ListView list;
 
     @Before
     public void start() {
         StartApp.setUpHost();
-        StartApp.addContact("Ann Lee", "555-0101", "ann@example.com", "1 Main St");
+        StartApp.addContact("Ann Lee", "555-0101", "ann@example.com", "1 Main St\nSpringfield");
         StartApp.addContact("Bob Ray", "555-0202", "bob@example.com", "2 Oak Ave");
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        activity = Robolectric.setupActivity(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.contact_list);
     }
 
@@ -64,11 +70,28 @@ public class MainActivityTest {
 
         exportAs("friends");
 
-        assertEquals("BEGIN:VCARD\nVERSION:3.0\nFN:Ann Lee\nEMAIL:ann@example.com\nADR:1 Main St\nEND:VCARD\n",
+        assertEquals("BEGIN:VCARD\nVERSION:3.0\nFN:Ann Lee\nEMAIL:ann@example.com\nADR:1 Main St\\nSpringfield\nEND:VCARD\n",
                 new String(Files.readAllBytes(exported("friends").toPath())));
         assertEquals(Successactivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void exportEndingAfterTheScreenIsGoneStillShowsSuccess() {
+        List<Runnable> running = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(running::add);
+        exportAs("later");
+        controller.pause().stop().destroy();
+        // What the device does at destroy: the activity's windows, its dialogs among them, go.
+        WindowManagerGlobal.getInstance().closeAll(activity.getActivityToken(), "MainActivity", "Activity");
+
+        running.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(exported("later").exists());
+        assertEquals(Successactivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

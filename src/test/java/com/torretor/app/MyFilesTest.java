@@ -125,6 +125,7 @@ public class MyFilesTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, send.getAction());
+        assertEquals("text/x-vcard", send.getType());
         assertEquals(Arrays.asList(uriOf(file)), send.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
     }
 
